@@ -1,0 +1,102 @@
+package com.sydafen.dermace;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+
+import com.actionbarsherlock.app.ActionBar;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class MainActivityTest extends AppTest {
+
+	int count(MainActivity main) {
+		Database db = new Database(main);
+		db.connectDB();
+		int count = db.getCount();
+		db.closeDB();
+		return count;
+	}
+
+	// Also the README's start: the app on the stand-in's sample table
+	@Test
+	public void startsAndDownloadsTheSampleTable() throws Exception {
+		File sample = new File("stubs/data/tbl_dermace.tsv");
+		Files.copy(sample.toPath(), new File(data.getRoot(), sample.getName()).toPath());
+		MainActivity main = startMain();
+		String[] buttons = new String[6];
+		int[] ids = { R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6 };
+		for (int i = 0; i < ids.length; i++) {
+			buttons[i] = ((Button) main.findViewById(ids[i])).getText().toString();
+		}
+		assertArrayEquals(new String[] { "Skin Type", "Procedure", "Help", "News", "Facebook", "Twitter" }, buttons);
+		assertTrue((main.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO) != 0);
+		assertEquals(Files.readAllLines(sample.toPath()).size() - 1, count(main));
+		assertNotEquals("notset", lastmod());
+	}
+
+	@Test
+	public void updateCheckDownloadsOnlyWhenTheSiteIsNewer() throws Exception {
+		File table = table(tint(1, "110000", "100"), tint(2, "001100", "011"));
+		long updated = table.lastModified();
+		String newer = Long.toString(updated + 60000);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lastmod", newer).commit();
+		startMain();
+		assertEquals(newer, lastmod());
+		assertTrue(Variables.checkedThisLaunch);
+
+		Variables.checkedThisLaunch = false;
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lastmod", Long.toString(updated - 60000)).commit();
+		MainActivity main = startMain();
+		assertEquals(2, count(main));
+		assertTrue(Long.valueOf(lastmod()) > updated - 60000);
+	}
+
+	@Test
+	public void noDatabaseGuardOffersTheDownload() throws Exception {
+		table();
+		MainActivity main = startMain();
+		for (int button : new int[] { R.id.button1, R.id.button2 }) {
+			main.findViewById(button).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("The app currently has no database downloaded", shadowOf(dialog).getMessage());
+			assertEquals(null, nextStarted());
+		}
+		table(tint(1, "110000", "100"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runTasks();
+		assertEquals(1, count(main));
+		main.findViewById(R.id.button1).performClick();
+		assertTrue(follow() instanceof SkinType);
+	}
+
+	@Test
+	public void helpButtonOpensHelp() throws Exception {
+		startMain().findViewById(R.id.button3).performClick();
+		assertTrue(follow() instanceof Help);
+	}
+
+	@Test
+	public void facebookAndTwitterOpenTheirPages() {
+		MainActivity main = startMain();
+		main.findViewById(R.id.button5).performClick();
+		Intent facebook = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+		assertEquals("http://www.facebook.com/exampletints", facebook.getDataString());
+		main.findViewById(R.id.button6).performClick();
+		assertEquals("https://twitter.com/#!/exampletints", nextStarted().getDataString());
+	}
+}
