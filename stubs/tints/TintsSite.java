@@ -1,6 +1,7 @@
 // Stand-in for the tints web site, which can't be had here: its PHP scripts over the MySQL table
 // tbl_dermace, and its news feed. It serves the same addresses on port 80 of this machine from a
-// data folder: tbl_dermace.tsv (a header line of column names, then one tint a line) and feed.xml.
+// data folder: tbl_dermace.tsv (a header line of column names, then one tint a line; lines
+// starting with # are comments) and feed.xml.
 // The hosts file beside this folder points www.tints.example here.
 // Start: java stubs/tints/TintsSite.java stubs/data
 package tints;
@@ -40,6 +41,7 @@ public class TintsSite {
 
 	static String rows(File table) throws IOException {
 		List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
+		lines.removeIf(line -> line.startsWith("#"));
 		String[] columns = lines.get(0).split("\t");
 		StringBuilder json = new StringBuilder("[");
 		for (String line : lines.subList(1, lines.size())) {

@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTest {
 		}
 		assertArrayEquals(new String[] { "Skin Type", "Procedure", "Help", "News", "Facebook", "Twitter" }, buttons);
 		assertTrue((main.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO) != 0);
-		assertEquals(Files.readAllLines(sample.toPath()).size() - 1, count(main));
+		assertEquals(6, count(main));
 		assertNotEquals("notset", lastmod());
 	}
 
