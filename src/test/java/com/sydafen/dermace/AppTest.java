@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -71,8 +72,12 @@ public abstract class AppTest {
 		} while (tasks.runAll() > 0);
 	}
 
+	SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
 	String lastmod() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("lastmod", "notset");
+		return prefs().getString("lastmod", "notset");
 	}
 
 	MainActivity startMain() {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainActivityTest extends AppTest {
@@ -53,13 +51,13 @@ public class MainActivityTest extends AppTest {
 		File table = table(tint(1, "110000", "100"), tint(2, "001100", "011"));
 		long updated = table.lastModified();
 		String newer = Long.toString(updated + 60000);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lastmod", newer).commit();
+		prefs().edit().putString("lastmod", newer).commit();
 		startMain();
 		assertEquals(newer, lastmod());
 		assertTrue(Variables.checkedThisLaunch);
 
 		Variables.checkedThisLaunch = false;
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lastmod", Long.toString(updated - 60000)).commit();
+		prefs().edit().putString("lastmod", Long.toString(updated - 60000)).commit();
 		MainActivity main = startMain();
 		assertEquals(2, count(main));
 		assertTrue(Long.valueOf(lastmod()) > updated - 60000);
