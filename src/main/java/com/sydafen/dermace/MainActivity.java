@@ -45,6 +45,9 @@ public class MainActivity extends SherlockActivity {
 	SharedPreferences sp;
 	Database db;
 	Context context = this;
+	// The running download or check, and its dialog, let go when this screen is destroyed
+	DialogInterface.OnCancelListener task;
+	ProgressDialog progress;
 	
 
 	@Override
@@ -194,6 +197,14 @@ public class MainActivity extends SherlockActivity {
 		    }});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (task != null) {
+			task.onCancel(progress);
+		}
+		super.onDestroy();
+	}
+	
 	public String readDermace(String urlString) {
     	StringBuilder builder = new StringBuilder();
     	HttpClient client = new DefaultHttpClient();
@@ -231,16 +242,18 @@ public class MainActivity extends SherlockActivity {
 
 		protected void onPreExecute() {
 			dialog = ProgressDialog.show(MainActivity.this, "", "Downloading new database...", true);
+			task = this;
+			progress = dialog;
 		}
 
 		protected Void doInBackground(Void... params) {
 			String jsonString = readDermace("http://www.tints.example/iphone/database/gettable.php");
 			
 			try {
+				JSONArray jArray = new JSONArray(jsonString);
 				db.connectDB();
 				db.createTable();
 				db.clearTable();
-				JSONArray jArray = new JSONArray(jsonString);
 				Log.i(MainActivity.class.getName(), "Number of entries " + jArray.length());
 				String[] data=new String[14];
 				
@@ -299,6 +312,8 @@ public class MainActivity extends SherlockActivity {
 
 		protected void onPreExecute() {
 			dialog = ProgressDialog.show(MainActivity.this, "", "Checking for new database...", true);
+			task = this;
+			progress = dialog;
 		}
 
 		protected Void doInBackground(Void... params) {

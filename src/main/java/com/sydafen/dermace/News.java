@@ -18,6 +18,8 @@ import com.actionbarsherlock.view.MenuItem;
 public class News extends SherlockActivity implements AdapterView.OnItemClickListener {
 	
 	ListView lv;
+	// The news loading, let go when this screen is destroyed
+	DoInBackground task;
 	
 	Context context = this;
 
@@ -36,7 +38,14 @@ public class News extends SherlockActivity implements AdapterView.OnItemClickLis
 		// Initialising all the ui elements on the layout
 		lv = (ListView)findViewById(R.id.listView1);
 		
-		new DoInBackground().execute();
+		task = new DoInBackground();
+		task.execute();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		task.onCancel(task.dialog);
+		super.onDestroy();
 	}
 	
 	public void populate_listview() {

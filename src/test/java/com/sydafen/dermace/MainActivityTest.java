@@ -2,11 +2,13 @@ package com.sydafen.dermace;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
@@ -17,7 +19,10 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
 
@@ -61,6 +66,24 @@ public class MainActivityTest extends AppTest {
 		MainActivity main = startMain();
 		assertEquals(2, count(main));
 		assertTrue(Long.valueOf(lastmod()) > updated - 60000);
+
+		// A failed download keeps the tints already downloaded
+		Variables.checkedThisLaunch = false;
+		prefs().edit().putString("lastmod", "0").commit();
+		table("not a tint");
+		startMain();
+		assertEquals(2, count(main));
+	}
+
+	@Test
+	public void rotatingWhileDownloadingClosesTheOldScreensDialog() throws Exception {
+		table(tint(1, "110000", "100"));
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		Dialog downloading = ShadowDialog.getLatestDialog();
+		main.recreate();
+		assertFalse(downloading.isShowing());
+		runTasks();
+		assertEquals(1, count(main.get()));
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.sydafen.dermace;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -11,6 +13,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NewsTest extends AppTest {
 
@@ -38,5 +42,16 @@ public class NewsTest extends AppTest {
 	@Test
 	public void unreadableFeedShowsNoNews() throws Exception {
 		assertEquals(0, openNews().getAdapter().getCount());
+	}
+
+	@Test
+	public void rotatingWhileLoadingFillsOnlyTheNewList() throws Exception {
+		startMain().findViewById(R.id.button4).performClick();
+		ActivityController<News> news = Robolectric.buildActivity(News.class, nextStarted()).setup();
+		ListView old = (ListView) news.get().findViewById(R.id.listView1);
+		news.recreate();
+		runTasks();
+		assertNull(old.getAdapter());
+		assertNotNull(((ListView) news.get().findViewById(R.id.listView1)).getAdapter());
 	}
 }
