@@ -40,8 +40,8 @@ public class Procedure extends SherlockActivity implements AdapterView.OnItemCli
 	}
 
 	public void onItemClick(AdapterView<?> arg0, View view, int index, long id) {
-		Variables.SkinType = index+1;//adds one because skintype is 1 based while array is 0 based
-		Log.i("SkinTypeTest", String.valueOf(Variables.SkinType));
+		Variables.procedure = index+1;//adds one because procedure is 1 based while array is 0 based
+		Log.i("SkinTypeTest", String.valueOf(Variables.procedure));
 		if (Variables.fromSkinType) {
 			Intent myIntentStart = new Intent("com.sydafen.dermace.RESULTS");
 			startActivity(myIntentStart);

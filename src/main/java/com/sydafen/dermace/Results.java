@@ -44,7 +44,7 @@ public class Results extends SherlockActivity implements AdapterView.OnItemClick
 		case 5: fpDatabaseName = "fp5"; break; 
 		case 6: fpDatabaseName = "fp6"; break; 
 		}
-		switch(Variables.SkinType){
+		switch(Variables.procedure){
 		case 1: procedureDatabaseName = "lips"; break; 
 		case 2: procedureDatabaseName = "eyebrows"; break; 
 		case 3: procedureDatabaseName = "eyeliners"; break; 

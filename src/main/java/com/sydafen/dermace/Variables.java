@@ -8,7 +8,7 @@ public class Variables {
 	public static int currentColour;
 	public static int currentPosition;
 	public static int FP;
-	public static int SkinType;
+	public static int procedure;
 	static int fpExample;
 	public static String[] testColours = {"colour 1", "colour 2",
 		"colour 3", "colour 4"};
