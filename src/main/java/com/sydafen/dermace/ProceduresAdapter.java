@@ -14,9 +14,9 @@ public class ProceduresAdapter extends BaseAdapter {
 
 
 	// procedures will be the ListView content (array of procedure titles)
-	public ProceduresAdapter (Activity c, String[] string){
+	public ProceduresAdapter (Activity c, String[] procedures){
 		context = c;
-		this.procedures = string;
+		this.procedures = procedures;
 	}
 
 	public int getCount() {

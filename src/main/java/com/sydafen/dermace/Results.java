@@ -92,28 +92,28 @@ public class Results extends SherlockActivity implements AdapterView.OnItemClick
 		}
 
 		@Override
-		protected Void doInBackground(Void... unsued) {
+		protected Void doInBackground(Void... unused) {
 			db.connectDB();
-			Cursor clipsCursor = db.queryTable(fpDatabaseName, procedureDatabaseName);
-			clipsCursor.moveToFirst();
-			Log.i("Test", String.valueOf(clipsCursor.getCount()));
-			Variables.resultTitle = new String[clipsCursor.getCount()];
-			Variables.resultDescription = new String[clipsCursor.getCount()];
-			Variables.resultImage = new String[clipsCursor.getCount()];
-			Variables.resultID = new String[clipsCursor.getCount()];
-			Variables.resultLink = new String[clipsCursor.getCount()];
+			Cursor resultsCursor = db.queryTable(fpDatabaseName, procedureDatabaseName);
+			resultsCursor.moveToFirst();
+			Log.i("Test", String.valueOf(resultsCursor.getCount()));
+			Variables.resultTitle = new String[resultsCursor.getCount()];
+			Variables.resultDescription = new String[resultsCursor.getCount()];
+			Variables.resultImage = new String[resultsCursor.getCount()];
+			Variables.resultID = new String[resultsCursor.getCount()];
+			Variables.resultLink = new String[resultsCursor.getCount()];
 			int count = 0;
-			while (!clipsCursor.isAfterLast()) {
-				Variables.resultImage[count] = clipsCursor.getString(13);
-				Variables.resultID[count] = clipsCursor.getString(0);
-				Variables.resultTitle[count] = clipsCursor.getString(1);
-				Variables.resultDescription[count] = clipsCursor.getString(11);
-				Variables.resultLink[count] = clipsCursor.getString(12);
+			while (!resultsCursor.isAfterLast()) {
+				Variables.resultImage[count] = resultsCursor.getString(13);
+				Variables.resultID[count] = resultsCursor.getString(0);
+				Variables.resultTitle[count] = resultsCursor.getString(1);
+				Variables.resultDescription[count] = resultsCursor.getString(11);
+				Variables.resultLink[count] = resultsCursor.getString(12);
 				
-				clipsCursor.moveToNext();
+				resultsCursor.moveToNext();
 				count++;
 			}
-			clipsCursor.close();
+			resultsCursor.close();
 			db.closeDB();
 			return (null);
 		}
